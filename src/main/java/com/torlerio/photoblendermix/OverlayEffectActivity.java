@@ -204,20 +204,22 @@ public class OverlayEffectActivity extends AppCompatActivity implements View.OnC
             R.drawable.darkenblendfilter,//39
             R.drawable.dissolveblendfilter,//40
             R.drawable.exclusionblendfilter,//41
-            R.drawable.lightenblendfilter,//42
-            R.drawable.addblendfilter,//43
-            R.drawable.divideblendfilter,//44
-            R.drawable.multiplyblendfilter,//45
-            R.drawable.overlayblendfilter,//46
-            R.drawable.screenblendfilter,//47
-            R.drawable.alphablendfilter,//48
-            R.drawable.colorblendfilter,//49
-            R.drawable.hueblendfilter,//50
-            R.drawable.saturationblendfilter,//51
-            R.drawable.linearburnblendfilter,//52
-            R.drawable.softlightblendfilter,//53
-            R.drawable.subtractblendfilter,//54
-            R.drawable.chromakeyblendfilter,//55
+            R.drawable.hardlightblendfilter,//42
+            R.drawable.lightenblendfilter,//43
+            R.drawable.addblendfilter,//44
+            R.drawable.divideblendfilter,//45
+            R.drawable.multiplyblendfilter,//46
+            R.drawable.overlayblendfilter,//47
+            R.drawable.screenblendfilter,//48
+            R.drawable.alphablendfilter,//49
+            R.drawable.colorblendfilter,//50
+            R.drawable.hueblendfilter,//51
+            R.drawable.saturationblendfilter,//52
+            R.drawable.luminosityblendfilter,//53
+            R.drawable.linearburnblendfilter,//54
+            R.drawable.softlightblendfilter,//55
+            R.drawable.subtractblendfilter,//56
+            R.drawable.chromakeyblendfilter,//57
     };
 
     @Override
@@ -1010,8 +1012,8 @@ public class OverlayEffectActivity extends AppCompatActivity implements View.OnC
 
         @Override
         public int getCount() {
-            // The list has 56 entries, so the positions passed to the item click listener run from
-            // 0 to 55. The switch cases in setThemeList are keyed to these positions, so inserting
+            // The list has 58 entries, so the positions passed to the item click listener run from
+            // 0 to 57. The switch cases in setThemeList are keyed to these positions, so inserting
             // or removing an entry in effects shifts which filter every later thumbnail applies.
             return OverlayEffectActivity.effects.length;
         }

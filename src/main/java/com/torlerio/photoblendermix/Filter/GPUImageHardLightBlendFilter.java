@@ -1,0 +1,8 @@
+package com.torlerio.photoblendermix.Filter;
+
+public class GPUImageHardLightBlendFilter extends GPUImageTwoInputFilter {
+    @Override
+    protected float blend(float b, float o) {
+        return o < 0.5f ? 2 * b * o : 1 - 2 * (1 - b) * (1 - o);
+    }
+}

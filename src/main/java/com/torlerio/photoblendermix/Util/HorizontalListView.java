@@ -1,0 +1,46 @@
+package com.torlerio.photoblendermix.Util;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.ListAdapter;
+
+/**
+ * Shows every view of its adapter in one row that scrolls sideways, and reports taps on them.
+ */
+public class HorizontalListView extends HorizontalScrollView {
+    private LinearLayout row;
+    private ListAdapter adapter;
+    private AdapterView.OnItemClickListener listener;
+
+    public HorizontalListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        row = new LinearLayout(context);
+        addView(row);
+    }
+
+    public void setAdapter(ListAdapter adapter) {
+        this.adapter = adapter;
+        row.removeAllViews();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            final int position = i;
+            View item = adapter.getView(i, null, row);
+            item.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (listener != null) {
+                        listener.onItemClick(null, v, position, HorizontalListView.this.adapter.getItemId(position));
+                    }
+                }
+            });
+            row.addView(item);
+        }
+    }
+
+    public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
+        this.listener = listener;
+    }
+}
