@@ -439,8 +439,9 @@ public class OverlayEffectActivity extends AppCompatActivity implements View.OnC
             // visible while another panel is in use.
             removeBorder();
             // The cast below relies on the placeholder holding a bitmap. The only images set in
-            // this class go through setImageBitmap.
-            if (placeHolderImageView.getDrawable() != null) {
+            // this class go through setImageBitmap, which leaves a drawable even for a null bitmap.
+            if (placeHolderImageView.getDrawable() != null
+                    && ((BitmapDrawable) placeHolderImageView.getDrawable()).getBitmap() != null) {
                 BitmapDrawable drawable = (BitmapDrawable) placeHolderImageView.getDrawable();
                 bitmap4 = drawable.getBitmap();
                 changeVisibility(View.VISIBLE, View.GONE, View.GONE);
