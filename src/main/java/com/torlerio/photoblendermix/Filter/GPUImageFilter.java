@@ -5,8 +5,16 @@ import android.graphics.Bitmap;
 // Base filter: leaves the image as it is. Pixels are ARGB ints, colours floats in 0..1.
 public class GPUImageFilter {
 
-    // Second input of filters that need one; the base ignores it.
+    // Second input of the filters that need one (its pixels and size); the base ignores it.
+    int[] second;
+    int sw, sh;
+
     public void setBitmap(Bitmap bitmap) {
+        second = bitmap == null ? null : pixels(bitmap);
+        if (bitmap != null) {
+            sw = bitmap.getWidth();
+            sh = bitmap.getHeight();
+        }
     }
 
     // Whole image, row by row; may change argb in place. Default: apply(float[]) on each pixel.

@@ -1,22 +1,8 @@
 package com.torlerio.photoblendermix.Filter;
 
-import android.graphics.Bitmap;
-
 // Blends the photo (base b) with a second bitmap (overlay o) stretched to the photo's size.
 // Subclasses override blend(b, o) per channel or blend(b[], o[], oa) per pixel.
 public abstract class GPUImageTwoInputFilter extends GPUImageFilter {
-    int[] second;
-    int sw, sh;
-
-    @Override
-    public void setBitmap(Bitmap bitmap) {
-        second = bitmap == null ? null : pixels(bitmap);
-        if (bitmap != null) {
-            sw = bitmap.getWidth();
-            sh = bitmap.getHeight();
-        }
-    }
-
     @Override
     protected int[] apply(int[] argb, int width, int height) {
         if (second == null) return argb;
