@@ -440,9 +440,8 @@ public class OverlayEffectActivity extends AppCompatActivity implements View.OnC
             removeBorder();
             // The cast below relies on the placeholder holding a bitmap. The only images set in
             // this class go through setImageBitmap, which leaves a drawable even for a null bitmap.
-            if (placeHolderImageView.getDrawable() != null
-                    && ((BitmapDrawable) placeHolderImageView.getDrawable()).getBitmap() != null) {
-                BitmapDrawable drawable = (BitmapDrawable) placeHolderImageView.getDrawable();
+            BitmapDrawable drawable = (BitmapDrawable) placeHolderImageView.getDrawable();
+            if (drawable != null && drawable.getBitmap() != null) {
                 bitmap4 = drawable.getBitmap();
                 changeVisibility(View.VISIBLE, View.GONE, View.GONE);
 

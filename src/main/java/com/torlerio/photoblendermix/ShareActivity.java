@@ -27,11 +27,12 @@ public class ShareActivity extends AppCompatActivity {
         findViewById(R.id.btnShare).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (path == null || !new File(path).exists()) {
+                File file = path == null ? null : new File(path);
+                if (file == null || !file.exists()) {
                     return;
                 }
                 Uri uri = FileProvider.getUriForFile(ShareActivity.this,
-                        "com.torlerio.photoblendermix.fileprovider", new File(path));
+                        "com.torlerio.photoblendermix.fileprovider", file);
                 Intent send = new Intent(Intent.ACTION_SEND);
                 send.setType("image/*");
                 send.putExtra(Intent.EXTRA_STREAM, uri);

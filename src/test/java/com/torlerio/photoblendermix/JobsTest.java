@@ -81,7 +81,7 @@ public class JobsTest {
 
     // Does what the launcher and the gallery do: picks the file and runs the editor it starts.
     static OverlayEffectActivity openEditor(MainActivity main, File photo) {
-        main.findViewById(R.id.btnPick).performClick();
+        click(main, R.id.btnPick);
         Intent pick = shadowOf(main).getNextStartedActivity();
         assertEquals("image/*", pick.getType());
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
@@ -106,7 +106,7 @@ public class JobsTest {
 
         OverlayEffectActivity editor = openEditor(main, writePicture(picture()));
         ImageView front = editor.findViewById(R.id.imgFront);
-        Bitmap shown = ((BitmapDrawable) front.getDrawable()).getBitmap();
+        Bitmap shown = shown(front);
         Bitmap expected = picture();
         assertEquals(expected.getWidth(), shown.getWidth());
         assertEquals(expected.getPixel(5, 5), shown.getPixel(5, 5));
@@ -127,6 +127,10 @@ public class JobsTest {
         }
         assertNotNull(found);
         return found;
+    }
+
+    static Bitmap shown(ImageView view) {
+        return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
 
     static int resId(ImageView view) {
@@ -164,7 +168,7 @@ public class JobsTest {
         ViewGroup strip = (ViewGroup) ((ViewGroup) editor.findViewById(R.id.grid_Theme)).getChildAt(0);
         assertEquals(58, strip.getChildCount());
         strip.getChildAt(24).performClick();
-        Bitmap shown = ((BitmapDrawable) ((ImageView) editor.findViewById(R.id.imgFront)).getDrawable()).getBitmap();
+        Bitmap shown = shown(editor.findViewById(R.id.imgFront));
         int grey = shown.getPixel(5, 5);
         assertEquals(Color.rgb(118, 118, 118), grey);
 
@@ -284,7 +288,7 @@ public class JobsTest {
 
         // Job 7: the share screen shows the picture and sends the saved file
         ShareActivity shareScreen = Robolectric.buildActivity(ShareActivity.class, share).setup().get();
-        Bitmap shown = ((BitmapDrawable) ((ImageView) shareScreen.findViewById(R.id.imgShare)).getDrawable()).getBitmap();
+        Bitmap shown = shown(shareScreen.findViewById(R.id.imgShare));
         assertTrue(shown.sameAs(saved));
         click(shareScreen, R.id.btnShare);
         Intent chooser = shadowOf(shareScreen).getNextStartedActivity();

@@ -13,7 +13,6 @@ import android.widget.ListAdapter;
  */
 public class HorizontalListView extends HorizontalScrollView {
     private LinearLayout row;
-    private ListAdapter adapter;
     private AdapterView.OnItemClickListener listener;
 
     public HorizontalListView(Context context, AttributeSet attrs) {
@@ -22,8 +21,7 @@ public class HorizontalListView extends HorizontalScrollView {
         addView(row);
     }
 
-    public void setAdapter(ListAdapter adapter) {
-        this.adapter = adapter;
+    public void setAdapter(final ListAdapter adapter) {
         row.removeAllViews();
         for (int i = 0; i < adapter.getCount(); i++) {
             final int position = i;
@@ -32,7 +30,7 @@ public class HorizontalListView extends HorizontalScrollView {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.onItemClick(null, v, position, HorizontalListView.this.adapter.getItemId(position));
+                        listener.onItemClick(null, v, position, adapter.getItemId(position));
                     }
                 }
             });
