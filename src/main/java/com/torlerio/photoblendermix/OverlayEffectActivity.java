@@ -561,7 +561,7 @@ public class OverlayEffectActivity extends AppCompatActivity implements View.OnC
 
                         @Override
                         public void onClick(View arg0) {
-                            sticker.setControlItemsHidden(false);
+                            ((StickerImageView) arg0).setControlItemsHidden(false);
                         }
                     });
                     relsave.addView(sticker);
@@ -1125,6 +1125,12 @@ public class OverlayEffectActivity extends AppCompatActivity implements View.OnC
         @Override
         protected void onPostExecute(String file_url) {
             super.onPostExecute(file_url);
+            // Saving failed: stay in the editor, so that the work is not lost.
+            if (path.isEmpty()) {
+                pDialog.dismiss();
+                Toast.makeText(OverlayEffectActivity.this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             // The share screen receives the path stored by the UI-thread runnable in
             // doInBackground.

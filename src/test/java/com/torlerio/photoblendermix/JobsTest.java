@@ -200,6 +200,14 @@ public class JobsTest {
         click(editor, R.id.imgOverlay);
         assertEquals(View.GONE, delete.getVisibility());
 
+        // Tapping the first of two stickers shows its own handles, not the newest one's
+        shadowOf(editor).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        View secondDelete = ((ViewGroup) relsave.getChildAt(relsave.getChildCount() - 1)).getChildAt(1);
+        click(editor, R.id.imgOverlay);
+        sticker.performClick();
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        assertEquals(View.GONE, secondDelete.getVisibility());
+
         // A drag moves it, its resize handle resizes it and its delete handle removes it
         float x = sticker.getX(), y = sticker.getY();
         drag(sticker, 50, 30);
@@ -276,6 +284,19 @@ public class JobsTest {
         canvas.drawColor(Color.WHITE);
         relsave.draw(canvas);
         assertNotEquals(picture().getPixel(19, 15), composed.getPixel(19, 15));
+
+        // When the picture can't be written, the editor stays open and says so
+        File files = editor.getFilesDir();
+        assertTrue(files.delete() && files.createNewFile());
+        click(editor, R.id.btnSaveImage);
+        for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertEquals("Image could not be saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertFalse(editor.isFinishing());
+        assertTrue(files.delete() && files.mkdir());
 
         Intent share = save(editor);
         assertTrue(editor.isFinishing());
