@@ -35,10 +35,14 @@ public class FilterTest {
         return b;
     }
 
-    static int apply(GPUImageFilter filter, int colour) {
+    static Bitmap apply(GPUImageFilter filter, Bitmap image) {
         GPUImage gpuImage = new GPUImage(RuntimeEnvironment.getApplication());
         gpuImage.setFilter(filter);
-        return gpuImage.getBitmapWithFilterApplied(image(1, colour)).getPixel(0, 0);
+        return gpuImage.getBitmapWithFilterApplied(image);
+    }
+
+    static int apply(GPUImageFilter filter, int colour) {
+        return apply(filter, image(1, colour)).getPixel(0, 0);
     }
 
     static void assertNear(int expected, int actual) {
@@ -60,10 +64,8 @@ public class FilterTest {
         GPUImageOverlayBlendFilter overlay = new GPUImageOverlayBlendFilter();
         // Left half of the photo meets 0.8 (204), right half 0.2 (51)
         overlay.setBitmap(image(2, Color.rgb(204, 204, 204), Color.rgb(51, 51, 51)));
-        GPUImage gpuImage = new GPUImage(RuntimeEnvironment.getApplication());
-        gpuImage.setFilter(overlay);
         Bitmap photo = image(4, Color.rgb(51, 51, 51), Color.rgb(51, 51, 51), Color.rgb(204, 204, 204), Color.rgb(204, 204, 204));
-        Bitmap out = gpuImage.getBitmapWithFilterApplied(photo);
+        Bitmap out = apply(overlay, photo);
         // b < 0.5: 2bo = 0.32; b >= 0.5: 1 - 2(0.2)(0.8) = 0.68
         assertNear(Color.rgb(82, 82, 82), out.getPixel(1, 0));
         assertNear(Color.rgb(173, 173, 173), out.getPixel(2, 0));
@@ -78,9 +80,7 @@ public class FilterTest {
     @Test
     public void sobelFindsTheEdgeOnly() {
         int k = Color.BLACK, w = Color.WHITE;
-        GPUImage gpuImage = new GPUImage(RuntimeEnvironment.getApplication());
-        gpuImage.setFilter(new GPUImageSobelEdgeDetection());
-        Bitmap out = gpuImage.getBitmapWithFilterApplied(image(4, k, k, w, w, k, k, w, w, k, k, w, w));
+        Bitmap out = apply(new GPUImageSobelEdgeDetection(), image(4, k, k, w, w, k, k, w, w, k, k, w, w));
         assertEquals(Color.BLACK, out.getPixel(0, 1));
         assertEquals(Color.WHITE, out.getPixel(1, 1));
         assertEquals(Color.WHITE, out.getPixel(2, 1));

@@ -261,16 +261,17 @@ public class JobsTest {
         assertEquals(picked, text.getCurrentTextColor());
     }
 
-    // Runs the editor's save and returns the intent of the screen it opens.
+    // Runs the editor's save and returns the intent of the screen it opens, or null once a toast
+    // shows instead.
     static Intent save(OverlayEffectActivity editor) throws InterruptedException {
         click(editor, R.id.btnSaveImage);
         for (int i = 0; i < 100; i++) {
             Intent next = shadowOf(editor).getNextStartedActivity();
-            if (next != null) return next;
+            if (next != null || ShadowToast.getLatestToast() != null) return next;
             Thread.sleep(50);
             idle();
         }
-        throw new AssertionError("the share screen was not started");
+        throw new AssertionError("the save did not finish");
     }
 
     @Test
@@ -288,13 +289,8 @@ public class JobsTest {
         // When the picture can't be written, the editor stays open and says so
         File files = editor.getFilesDir();
         assertTrue(files.delete() && files.createNewFile());
-        click(editor, R.id.btnSaveImage);
-        for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
-            Thread.sleep(50);
-            idle();
-        }
+        assertNull(save(editor));
         assertEquals("Image could not be saved", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(editor).getNextStartedActivity());
         assertFalse(editor.isFinishing());
         assertTrue(files.delete() && files.mkdir());
 
