@@ -245,23 +245,23 @@ public class OverlayEffectActivity extends AppCompatActivity implements View.OnC
 
         activity = this;
 
-        relsave = (RelativeLayout) findViewById(R.id.relsave);
-        listOverlay = (RecyclerView) findViewById(R.id.overlay);
-        placeHolderImageView = (ImageView) findViewById(R.id.imgFront);
-        imgOverlay = (ImageView) findViewById(R.id.imgOverlay);
+        relsave = findViewById(R.id.relsave);
+        listOverlay = findViewById(R.id.overlay);
+        placeHolderImageView = findViewById(R.id.imgFront);
+        imgOverlay = findViewById(R.id.imgOverlay);
         imgOverlay.setImageResource(R.drawable.o0);
-        btnsave = (Button) findViewById(R.id.btnSaveImage);
-        btnBack = (Button) findViewById(R.id.btnBack);
+        btnsave = findViewById(R.id.btnSaveImage);
+        btnBack = findViewById(R.id.btnBack);
 
-        llOverlay = (LinearLayout) findViewById(R.id.llOverlay);
-        llEffect = (LinearLayout) findViewById(R.id.llEffect);
-        llFooter = (LinearLayout) findViewById(R.id.llFooter);
-        btnOverlay = (LinearLayout) findViewById(R.id.btnOverlay);
-        btnEffect = (LinearLayout) findViewById(R.id.btnEffect);
-        btnSticker = (LinearLayout) findViewById(R.id.btnSticker);
-        btnText = (LinearLayout) findViewById(R.id.btnText);
-        btnDoneEffect = (Button) findViewById(R.id.btnDoneEffect);
-        btnDoneOverlay = (Button) findViewById(R.id.btnDoneOverlay);
+        llOverlay = findViewById(R.id.llOverlay);
+        llEffect = findViewById(R.id.llEffect);
+        llFooter = findViewById(R.id.llFooter);
+        btnOverlay = findViewById(R.id.btnOverlay);
+        btnEffect = findViewById(R.id.btnEffect);
+        btnSticker = findViewById(R.id.btnSticker);
+        btnText = findViewById(R.id.btnText);
+        btnDoneEffect = findViewById(R.id.btnDoneEffect);
+        btnDoneOverlay = findViewById(R.id.btnDoneOverlay);
         btnDoneOverlay.setOnClickListener(this);
         btnOverlay.setOnClickListener(this);
         btnEffect.setOnClickListener(this);
@@ -587,7 +587,7 @@ public class OverlayEffectActivity extends AppCompatActivity implements View.OnC
     private HorizontalListView grid_Theme;
 
     private void setThemeList() {
-        grid_Theme = (HorizontalListView) findViewById(R.id.grid_Theme);
+        grid_Theme = findViewById(R.id.grid_Theme);
         grid_Theme.setAdapter(new HAdapter(this));
 
         grid_Theme.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -1045,7 +1045,7 @@ public class OverlayEffectActivity extends AppCompatActivity implements View.OnC
 
             // The image view is looked up again on every call, including for recycled views,
             // before the thumbnail for this position is set.
-            holder.img = (ImageView) vi.findViewById(R.id.imgeffect);
+            holder.img = vi.findViewById(R.id.imgeffect);
             holder.img.setImageResource(effects[position]);
 
             return vi;

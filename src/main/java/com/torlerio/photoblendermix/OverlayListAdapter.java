@@ -49,7 +49,7 @@ public class OverlayListAdapter extends RecyclerView.Adapter<OverlayListAdapter.
 
         ThumbnailHolder(View v) {
             super(v);
-            thumbnail = (ImageView) v.findViewById(R.id.thumbnail);
+            thumbnail = v.findViewById(R.id.thumbnail);
         }
     }
 }

@@ -26,16 +26,16 @@ public class AddTextDialog extends Dialog {
         super(context);
         setTitle("Add Text");
         setContentView(R.layout.dialog_add_text);
-        final EditText etText = (EditText) findViewById(R.id.etText);
+        final EditText etText = findViewById(R.id.etText);
         etText.setText(text);
-        final Spinner spFont = (Spinner) findViewById(R.id.spFont);
+        final Spinner spFont = findViewById(R.id.spFont);
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item, FONTS);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spFont.setAdapter(adapter);
         spFont.setSelection(Math.max(0, Arrays.asList(FONTS).indexOf(font)));
 
         // The colour button shows the current colour, with a label that stays readable on it.
-        Button btnColor = (Button) findViewById(R.id.btnColor);
+        Button btnColor = findViewById(R.id.btnColor);
         btnColor.setBackgroundColor(color);
         btnColor.setTextColor(Color.red(color) + Color.green(color) + Color.blue(color) > 382 ? Color.BLACK : Color.WHITE);
         btnColor.setOnClickListener(new View.OnClickListener() {

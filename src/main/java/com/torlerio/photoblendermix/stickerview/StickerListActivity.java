@@ -22,7 +22,7 @@ public class StickerListActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sticker_list);
-        GridView gvSticker = (GridView) findViewById(R.id.gvSticker);
+        GridView gvSticker = findViewById(R.id.gvSticker);
         gvSticker.setAdapter(new BaseAdapter() {
             @Override
             public int getCount() {
