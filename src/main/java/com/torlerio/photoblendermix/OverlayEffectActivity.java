@@ -345,10 +345,7 @@ public class OverlayEffectActivity extends AppCompatActivity implements View.OnC
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         layoutManager.scrollToPosition(0);
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(this);
-        layoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        layoutManager2.scrollToPosition(0);
-        listOverlay.setLayoutManager(layoutManager2);
+        listOverlay.setLayoutManager(layoutManager);
         listOverlay.setHasFixedSize(true);
         bindOverlayAdapter();
     }
@@ -1099,13 +1096,12 @@ public class OverlayEffectActivity extends AppCompatActivity implements View.OnC
                     // view in one bitmap. Handles are saved only as they are currently shown,
                     // because removeBorder is not called in this task.
                     relsave.draw(canvas);
-                    Bitmap savedBitmap = image;
                     try {
 
                         // The same composed bitmap is written twice: once by
                         // Utils.saveToInternalStorage, whose returned path is handed to
                         // ShareActivity, and once by SaveImage.Save.
-                        path = Utils.saveToInternalStorage(savedBitmap, OverlayEffectActivity.this);
+                        path = Utils.saveToInternalStorage(image, OverlayEffectActivity.this);
 
                         SaveImage mSaveImage = new SaveImage();
                         mSaveImage.Save(OverlayEffectActivity.this, image);
