@@ -119,7 +119,7 @@ public class OverlayEffectActivity extends AppCompatActivity implements View.OnC
      * This is the bitmap the effects are applied to. It is captured from the placeholder when the
      * Effect button is tapped and stays null until then.
      */
-    Bitmap bitmap4;
+    Bitmap effectSource;
     private Activity activity;
 
     private RecyclerView listOverlay;
@@ -412,7 +412,7 @@ public class OverlayEffectActivity extends AppCompatActivity implements View.OnC
      * failure during instantiation or setBitmap returns null, and that null is passed straight to
      * setFilter by the callers.
      */
-    private static GPUImageFilter createBlendFilter1(Context context, Class<? extends GPUImageTwoInputFilter> filterClass) {
+    private static GPUImageFilter createBlendFilter(Context context, Class<? extends GPUImageTwoInputFilter> filterClass) {
         GPUImageTwoInputFilter filter = null;
         try {
             filter = filterClass.newInstance();
@@ -439,7 +439,7 @@ public class OverlayEffectActivity extends AppCompatActivity implements View.OnC
             // this class go through setImageBitmap, which leaves a drawable even for a null bitmap.
             BitmapDrawable drawable = (BitmapDrawable) placeHolderImageView.getDrawable();
             if (drawable != null && drawable.getBitmap() != null) {
-                bitmap4 = drawable.getBitmap();
+                effectSource = drawable.getBitmap();
                 changeVisibility(View.VISIBLE, View.GONE, View.GONE);
 
             } else {
@@ -557,8 +557,8 @@ public class OverlayEffectActivity extends AppCompatActivity implements View.OnC
                     sticker.setOnClickListener(new View.OnClickListener() {
 
                         @Override
-                        public void onClick(View arg0) {
-                            ((StickerImageView) arg0).setControlItemsHidden(false);
+                        public void onClick(View v) {
+                            ((StickerImageView) v).setControlItemsHidden(false);
                         }
                     });
                     relsave.addView(sticker);
@@ -589,12 +589,12 @@ public class OverlayEffectActivity extends AppCompatActivity implements View.OnC
 
         grid_Theme.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int pos,
-                                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int pos,
+                                    long id) {
                 // A fresh GPUImage is created on each tap, so no filter carries over from an
                 // earlier selection.
                 GPUImage mGpuImage = new GPUImage(OverlayEffectActivity.this);
-                // Every case filters bitmap4, which is captured only when the Effect button is
+                // Every case filters effectSource, which is captured only when the Effect button is
                 // tapped, so tapping several effects in a row replaces the previous result instead
                 // of stacking on it. Reopening the Effect panel captures whatever is shown at that
                 // moment, so effects stack only across separate Effect sessions.
@@ -604,49 +604,49 @@ public class OverlayEffectActivity extends AppCompatActivity implements View.OnC
                     case 18:
 
                         mGpuImage.setFilter(new GPUImageContrastFilter(2.0f));
-                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(bitmap4));
+                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(effectSource));
                         break;
 
 
                     case 19:
 
                         mGpuImage.setFilter(new GPUImageColorInvertFilter());
-                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(bitmap4));
+                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(effectSource));
                         break;
 
 
                     case 20:
 
                         mGpuImage.setFilter(new GPUImagePixelationFilter());
-                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(bitmap4));
+                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(effectSource));
                         break;
 
 
                     case 21:
 
                         mGpuImage.setFilter(new GPUImageHueFilter(140.0f));
-                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(bitmap4));
+                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(effectSource));
                         break;
 
 
                     case 22:
 
                         mGpuImage.setFilter(new GPUImageGammaFilter(1.0f));
-                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(bitmap4));
+                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(effectSource));
                         break;
 
 
                     case 23:
 
                         mGpuImage.setFilter(new GPUImageSepiaFilter());
-                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(bitmap4));
+                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(effectSource));
                         break;
 
 
                     case 24:
 
                         mGpuImage.setFilter(new GPUImageGrayscaleFilter());
-                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(bitmap4));
+                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(effectSource));
                         break;
 
 
@@ -655,14 +655,14 @@ public class OverlayEffectActivity extends AppCompatActivity implements View.OnC
                         GPUImageSharpenFilter sharpness = new GPUImageSharpenFilter();
                         sharpness.setSharpness(2.0f);
                         mGpuImage.setFilter(sharpness);
-                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(bitmap4));
+                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(effectSource));
                         break;
 
 
                     case 26:
 
                         mGpuImage.setFilter(new GPUImageSobelEdgeDetection());
-                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(bitmap4));
+                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(effectSource));
                         break;
                     case 27:
 
@@ -671,14 +671,14 @@ public class OverlayEffectActivity extends AppCompatActivity implements View.OnC
                         // bitmap must be set before getBitmapWithFilterApplied runs.
                         amatorka.setBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.lookup_amatorka));
                         mGpuImage.setFilter(amatorka);
-                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(bitmap4));
+                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(effectSource));
                         break;
 
 
                     case 28:
 
                         mGpuImage.setFilter(new GPUImagePosterizeFilter());
-                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(bitmap4));
+                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(effectSource));
                         break;
 
 
@@ -690,35 +690,35 @@ public class OverlayEffectActivity extends AppCompatActivity implements View.OnC
                         list_filters.add(new GPUImageDirectionalSobelEdgeDetectionFilter());
                         list_filters.add(new GPUImageGrayscaleFilter());
                         mGpuImage.setFilter(new GPUImageFilterGroup(list_filters));
-                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(bitmap4));
+                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(effectSource));
                         break;
 
 
                     case 30:
 
                         mGpuImage.setFilter(new GPUImageSaturationFilter(1.5f));
-                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(bitmap4));
+                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(effectSource));
                         break;
 
 
                     case 31:
 
                         mGpuImage.setFilter(new GPUImageExposureFilter(2.0f));
-                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(bitmap4));
+                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(effectSource));
                         break;
 
 
                     case 32:
 
                         mGpuImage.setFilter(new GPUImageHighlightShadowFilter(0.5f, 1.0f));
-                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(bitmap4));
+                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(effectSource));
                         break;
 
 
                     case 33:
 
                         mGpuImage.setFilter(new GPUImageMonochromeFilter(1.0f, new float[]{0.6f, 0.45f, 0.3f, 1.0f}));
-                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(bitmap4));
+                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(effectSource));
                         break;
 
 
@@ -727,242 +727,242 @@ public class OverlayEffectActivity extends AppCompatActivity implements View.OnC
                         centerPoint.x = 0.5f;
                         centerPoint.y = 0.5f;
                         mGpuImage.setFilter(new GPUImageVignetteFilter(centerPoint, new float[]{0.0f, 0.0f, 0.0f}, 0.3f, 0.75f));
-                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(bitmap4));
+                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(effectSource));
                         break;
 
 
                     case 35:
                         GPUImageToneCurveFilter toneCurveFilter = new GPUImageToneCurveFilter();
                         mGpuImage.setFilter(toneCurveFilter);
-                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(bitmap4));
+                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(effectSource));
                         break;
 
 
                     case 0:
 
                         mGpuImage.setFilter(new IFNashvilleFilter(OverlayEffectActivity.this));
-                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(bitmap4));
+                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(effectSource));
                         break;
 
 
                     case 1:
 
                         mGpuImage.setFilter(new IF1977Filter(OverlayEffectActivity.this));
-                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(bitmap4));
+                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(effectSource));
                         break;
 
 
                     case 2:
 
                         mGpuImage.setFilter(new IFAmaroFilter(OverlayEffectActivity.this));
-                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(bitmap4));
+                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(effectSource));
                         break;
 
 
                     case 3:
 
                         mGpuImage.setFilter(new IFBrannanFilter(OverlayEffectActivity.this));
-                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(bitmap4));
+                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(effectSource));
                         break;
 
 
                     case 4:
 
                         mGpuImage.setFilter(new IFEarlybirdFilter(OverlayEffectActivity.this));
-                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(bitmap4));
+                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(effectSource));
                         break;
 
 
                     case 5:
 
                         mGpuImage.setFilter(new IFHefeFilter(OverlayEffectActivity.this));
-                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(bitmap4));
+                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(effectSource));
                         break;
 
 
                     case 6:
 
                         mGpuImage.setFilter(new IFHudsonFilter(OverlayEffectActivity.this));
-                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(bitmap4));
+                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(effectSource));
                         break;
 
 
                     case 7:
 
                         mGpuImage.setFilter(new IFInkwellFilter(OverlayEffectActivity.this));
-                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(bitmap4));
+                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(effectSource));
                         break;
 
 
                     case 8:
 
                         mGpuImage.setFilter(new IFLomoFilter(OverlayEffectActivity.this));
-                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(bitmap4));
+                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(effectSource));
                         break;
 
 
                     case 9:
 
                         mGpuImage.setFilter(new IFLordKelvinFilter(OverlayEffectActivity.this));
-                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(bitmap4));
+                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(effectSource));
                         break;
 
 
                     case 10:
 
                         mGpuImage.setFilter(new IFNashvilleFilter(OverlayEffectActivity.this));
-                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(bitmap4));
+                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(effectSource));
                         break;
 
 
                     case 11:
 
                         mGpuImage.setFilter(new IFRiseFilter(OverlayEffectActivity.this));
-                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(bitmap4));
+                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(effectSource));
                         break;
 
 
                     case 12:
 
                         mGpuImage.setFilter(new IFSierraFilter(OverlayEffectActivity.this));
-                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(bitmap4));
+                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(effectSource));
                         break;
 
 
                     case 13:
 
                         mGpuImage.setFilter(new IFSutroFilter(OverlayEffectActivity.this));
-                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(bitmap4));
+                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(effectSource));
                         break;
 
 
                     case 14:
 
                         mGpuImage.setFilter(new IFToasterFilter(OverlayEffectActivity.this));
-                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(bitmap4));
+                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(effectSource));
                         break;
 
 
                     case 15:
 
                         mGpuImage.setFilter(new IFValenciaFilter(OverlayEffectActivity.this));
-                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(bitmap4));
+                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(effectSource));
                         break;
 
 
                     case 16:
 
                         mGpuImage.setFilter(new IFWaldenFilter(OverlayEffectActivity.this));
-                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(bitmap4));
+                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(effectSource));
                         break;
 
 
                     case 17:
 
                         mGpuImage.setFilter(new IFXprollFilter(OverlayEffectActivity.this));
-                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(bitmap4));
+                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(effectSource));
                         break;
 
 
-                    // From here on, each case blends bitmap4 with R.drawable.bg through
-                    // createBlendFilter1. Only the blend class differs between cases.
+                    // From here on, each case blends effectSource with R.drawable.bg through
+                    // createBlendFilter. Only the blend class differs between cases.
                     case 36:
-                        mGpuImage.setFilter(createBlendFilter1(OverlayEffectActivity.this, GPUImageDifferenceBlendFilter.class));
-                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(bitmap4));
+                        mGpuImage.setFilter(createBlendFilter(OverlayEffectActivity.this, GPUImageDifferenceBlendFilter.class));
+                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(effectSource));
                         break;
 
                     case 37:
-                        mGpuImage.setFilter(createBlendFilter1(OverlayEffectActivity.this, GPUImageColorBurnBlendFilter.class));
-                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(bitmap4));
+                        mGpuImage.setFilter(createBlendFilter(OverlayEffectActivity.this, GPUImageColorBurnBlendFilter.class));
+                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(effectSource));
                         break;
 
                     case 38:
-                        mGpuImage.setFilter(createBlendFilter1(OverlayEffectActivity.this, GPUImageColorDodgeBlendFilter.class));
-                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(bitmap4));
+                        mGpuImage.setFilter(createBlendFilter(OverlayEffectActivity.this, GPUImageColorDodgeBlendFilter.class));
+                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(effectSource));
                         break;
 
                     case 39:
-                        mGpuImage.setFilter(createBlendFilter1(OverlayEffectActivity.this, GPUImageDarkenBlendFilter.class));
-                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(bitmap4));
+                        mGpuImage.setFilter(createBlendFilter(OverlayEffectActivity.this, GPUImageDarkenBlendFilter.class));
+                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(effectSource));
                         break;
 
                     case 40:
-                        mGpuImage.setFilter(createBlendFilter1(OverlayEffectActivity.this, GPUImageDissolveBlendFilter.class));
-                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(bitmap4));
+                        mGpuImage.setFilter(createBlendFilter(OverlayEffectActivity.this, GPUImageDissolveBlendFilter.class));
+                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(effectSource));
                         break;
 
                     case 41:
-                        mGpuImage.setFilter(createBlendFilter1(OverlayEffectActivity.this, GPUImageExclusionBlendFilter.class));
-                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(bitmap4));
+                        mGpuImage.setFilter(createBlendFilter(OverlayEffectActivity.this, GPUImageExclusionBlendFilter.class));
+                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(effectSource));
                         break;
 
                     case 42:
-                        mGpuImage.setFilter(createBlendFilter1(OverlayEffectActivity.this, GPUImageHardLightBlendFilter.class));
-                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(bitmap4));
+                        mGpuImage.setFilter(createBlendFilter(OverlayEffectActivity.this, GPUImageHardLightBlendFilter.class));
+                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(effectSource));
                         break;
 
                     case 43:
-                        mGpuImage.setFilter(createBlendFilter1(OverlayEffectActivity.this, GPUImageLightenBlendFilter.class));
-                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(bitmap4));
+                        mGpuImage.setFilter(createBlendFilter(OverlayEffectActivity.this, GPUImageLightenBlendFilter.class));
+                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(effectSource));
                         break;
 
                     case 44:
-                        mGpuImage.setFilter(createBlendFilter1(OverlayEffectActivity.this, GPUImageAddBlendFilter.class));
-                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(bitmap4));
+                        mGpuImage.setFilter(createBlendFilter(OverlayEffectActivity.this, GPUImageAddBlendFilter.class));
+                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(effectSource));
                         break;
 
                     case 45:
-                        mGpuImage.setFilter(createBlendFilter1(OverlayEffectActivity.this, GPUImageDivideBlendFilter.class));
-                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(bitmap4));
+                        mGpuImage.setFilter(createBlendFilter(OverlayEffectActivity.this, GPUImageDivideBlendFilter.class));
+                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(effectSource));
                         break;
                     case 46:
-                        mGpuImage.setFilter(createBlendFilter1(OverlayEffectActivity.this, GPUImageMultiplyBlendFilter.class));
-                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(bitmap4));
+                        mGpuImage.setFilter(createBlendFilter(OverlayEffectActivity.this, GPUImageMultiplyBlendFilter.class));
+                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(effectSource));
                         break;
                     case 47:
-                        mGpuImage.setFilter(createBlendFilter1(OverlayEffectActivity.this, GPUImageOverlayBlendFilter.class));
-                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(bitmap4));
+                        mGpuImage.setFilter(createBlendFilter(OverlayEffectActivity.this, GPUImageOverlayBlendFilter.class));
+                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(effectSource));
                         break;
                     case 48:
-                        mGpuImage.setFilter(createBlendFilter1(OverlayEffectActivity.this, GPUImageScreenBlendFilter.class));
-                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(bitmap4));
+                        mGpuImage.setFilter(createBlendFilter(OverlayEffectActivity.this, GPUImageScreenBlendFilter.class));
+                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(effectSource));
                         break;
                     case 49:
-                        mGpuImage.setFilter(createBlendFilter1(OverlayEffectActivity.this, GPUImageAlphaBlendFilter.class));
-                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(bitmap4));
+                        mGpuImage.setFilter(createBlendFilter(OverlayEffectActivity.this, GPUImageAlphaBlendFilter.class));
+                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(effectSource));
                         break;
                     case 50:
-                        mGpuImage.setFilter(createBlendFilter1(OverlayEffectActivity.this, GPUImageColorBlendFilter.class));
-                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(bitmap4));
+                        mGpuImage.setFilter(createBlendFilter(OverlayEffectActivity.this, GPUImageColorBlendFilter.class));
+                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(effectSource));
                         break;
                     case 51:
-                        mGpuImage.setFilter(createBlendFilter1(OverlayEffectActivity.this, GPUImageHueBlendFilter.class));
-                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(bitmap4));
+                        mGpuImage.setFilter(createBlendFilter(OverlayEffectActivity.this, GPUImageHueBlendFilter.class));
+                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(effectSource));
                         break;
                     case 52:
-                        mGpuImage.setFilter(createBlendFilter1(OverlayEffectActivity.this, GPUImageSaturationBlendFilter.class));
-                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(bitmap4));
+                        mGpuImage.setFilter(createBlendFilter(OverlayEffectActivity.this, GPUImageSaturationBlendFilter.class));
+                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(effectSource));
                         break;
                     case 53:
-                        mGpuImage.setFilter(createBlendFilter1(OverlayEffectActivity.this, GPUImageLuminosityBlendFilter.class));
-                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(bitmap4));
+                        mGpuImage.setFilter(createBlendFilter(OverlayEffectActivity.this, GPUImageLuminosityBlendFilter.class));
+                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(effectSource));
                         break;
                     case 54:
-                        mGpuImage.setFilter(createBlendFilter1(OverlayEffectActivity.this, GPUImageLinearBurnBlendFilter.class));
-                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(bitmap4));
+                        mGpuImage.setFilter(createBlendFilter(OverlayEffectActivity.this, GPUImageLinearBurnBlendFilter.class));
+                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(effectSource));
                         break;
                     case 55:
-                        mGpuImage.setFilter(createBlendFilter1(OverlayEffectActivity.this, GPUImageSoftLightBlendFilter.class));
-                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(bitmap4));
+                        mGpuImage.setFilter(createBlendFilter(OverlayEffectActivity.this, GPUImageSoftLightBlendFilter.class));
+                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(effectSource));
                         break;
                     case 56:
-                        mGpuImage.setFilter(createBlendFilter1(OverlayEffectActivity.this, GPUImageSubtractBlendFilter.class));
-                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(bitmap4));
+                        mGpuImage.setFilter(createBlendFilter(OverlayEffectActivity.this, GPUImageSubtractBlendFilter.class));
+                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(effectSource));
                         break;
 
                     case 57:
-                        mGpuImage.setFilter(createBlendFilter1(OverlayEffectActivity.this, GPUImageChromaKeyBlendFilter.class));
-                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(bitmap4));
+                        mGpuImage.setFilter(createBlendFilter(OverlayEffectActivity.this, GPUImageChromaKeyBlendFilter.class));
+                        placeHolderImageView.setImageBitmap(mGpuImage.getBitmapWithFilterApplied(effectSource));
                         break;
                 }
 
