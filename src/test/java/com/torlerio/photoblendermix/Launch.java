@@ -24,10 +24,10 @@ public class Launch {
     @Test
     public void launch() throws IOException {
         String photo = System.getProperty("photo");
-        File file = photo != null ? new File(photo) : JobsTest.writePicture(JobsTest.picture());
+        File file = photo != null ? new File(photo) : EditorTest.writePicture(EditorTest.picture());
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         screenshot(main, "main");
-        screenshot(JobsTest.openEditor(main, file), "editor");
+        screenshot(EditorTest.openEditor(main, file), "editor");
     }
 
     static void screenshot(Activity activity, String name) throws IOException {

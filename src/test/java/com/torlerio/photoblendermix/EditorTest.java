@@ -55,7 +55,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class EditorTest {
 
     // A small picture: left half one colour, right half another.
     static Bitmap picture() {
@@ -303,7 +303,7 @@ public class JobsTest {
         assertEquals(1, pictures.listFiles().length);
         assertTrue(pictures.listFiles()[0].getName().endsWith(".jpg"));
 
-        // Job 7: the share screen shows the picture and sends the saved file
+        // The share screen shows the picture and sends the saved file
         ShareActivity shareScreen = Robolectric.buildActivity(ShareActivity.class, share).setup().get();
         Bitmap shown = shown(shareScreen.findViewById(R.id.imgShare));
         assertTrue(shown.sameAs(saved));
